@@ -466,7 +466,7 @@ public class GeoKiller extends AbstractionScreen {
 		// These fonts come from the shared manager, so changing scale, colour or filter affects
 		// every other user of the same instance. The linear filter keeps the enlarged glyphs
 		// smooth.
-		font.setScale(2.5f);
+		font.getData().setScale(2.5f);
 		font.getRegion()
 				.getTexture()
 				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -474,22 +474,22 @@ public class GeoKiller extends AbstractionScreen {
 		fontScore = game.manager.get("data/fonts/sans/sans3.fnt",
 				BitmapFont.class);
 		fontScore.setColor(new Color(1, 1, 1, 0.3f));
-		fontScore.setScale(4f);
+		fontScore.getData().setScale(4f);
 
 		fontGameOver = game.manager.get("data/fonts/sans/sans2.fnt",
 				BitmapFont.class);
 		fontGameOver.setColor(new Color(1, 1, 1, 0.8f));
-		fontGameOver.setScale(5f);
+		fontGameOver.getData().setScale(5f);
 
 		fontScoreGameOver = game.manager.get("data/fonts/sans/sans4.fnt",
 				BitmapFont.class);
 		fontScoreGameOver.setColor(new Color(1, 1, 1, 0.6f));
-		fontScoreGameOver.setScale(4f);
+		fontScoreGameOver.getData().setScale(4f);
 		
 		fontTouchMSG = game.manager.get("data/fonts/sans/sans5.fnt",
 				BitmapFont.class);
 		fontTouchMSG.setColor(new Color(1, 1, 1, 0.45f));
-		fontTouchMSG.setScale(2.2f);
+		fontTouchMSG.getData().setScale(2.2f);
 	}
 
 }
