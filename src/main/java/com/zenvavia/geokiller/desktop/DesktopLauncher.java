@@ -6,7 +6,8 @@ import com.zenvavia.geokiller.Constants;
 import com.zenvavia.geokiller.MyGame;
 
 /**
- * Desktop start: one window of the game's 800 x 480 size.
+ * Desktop start: one window of the game's 800 x 480 size, with the stand-in for the platform
+ * services.
  */
 public class DesktopLauncher {
 
@@ -16,6 +17,6 @@ public class DesktopLauncher {
 		config.setWindowedMode(Constants.APP_WIDTH, Constants.APP_HEIGHT);
 		// GameStage steps the world 1/60 s per frame, so the frame rate sets the game's speed.
 		config.setForegroundFPS(60);
-		new Lwjgl3Application(new MyGame(), config);
+		new Lwjgl3Application(new MyGame(new ActionResolverDesktop()), config);
 	}
 }

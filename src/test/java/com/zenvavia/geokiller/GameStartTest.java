@@ -1,0 +1,78 @@
+package com.zenvavia.geokiller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.zenvavia.geokiller.actors.GunActor;
+import com.zenvavia.geokiller.actors.Platform;
+import com.zenvavia.geokiller.util.BodyEditorLoader;
+import com.zenvavia.geokiller.util.Global;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
+import org.junit.jupiter.api.Test;
+
+class GameStartTest extends GameTestSupport {
+
+	@Test
+	void startLoadsTheAssetsAndOpensThePlayScreen() throws Exception {
+		start();
+		int platforms = 0, guns = 0;
+		for (Actor actor : stage.getActors()) {
+			if (actor instanceof Platform) platforms++;
+			if (actor instanceof GunActor) guns++;
+		}
+		assertEquals(2, platforms);
+		assertEquals(1, guns);
+		assertEquals(2, bodies(Integer.class).size());
+	}
+
+	@Test
+	void escapeRaisesTheBackFlag() throws Exception {
+		start();
+		assertFalse(Global.IS_BACK_BUTTON_PRESSED);
+		assertTrue(inputProcessor().keyDown(Keys.ESCAPE));
+		assertTrue(Global.IS_BACK_BUTTON_PRESSED);
+	}
+
+	@Test
+	void bodyEditorLoaderAttachesTheNamedPolygonsScaled() throws Exception {
+		File json = File.createTempFile("shapes", ".json");
+		Files.writeString(json.toPath(), "{\"rigidBodies\":["
+				+ "{\"name\":\"other\",\"polygons\":[[{\"x\":0,\"y\":0},{\"x\":9,\"y\":0},{\"x\":0,\"y\":9}]]},"
+				+ "{\"name\":\"rock\",\"polygons\":["
+				+ "[{\"x\":0,\"y\":0},{\"x\":1,\"y\":0},{\"x\":0,\"y\":1}],"
+				+ "[{\"x\":1,\"y\":0},{\"x\":1,\"y\":1},{\"x\":0,\"y\":1}]]}]}");
+		World world = new World(new Vector2(0, -10), true);
+		Body body = world.createBody(new BodyDef());
+		FixtureDef fd = new FixtureDef();
+		fd.density = 3f;
+		fd.filter.categoryBits = 4;
+
+		new BodyEditorLoader(new FileHandle(json)).attachFixture(body, "rock", fd, 2f);
+
+		assertEquals(2, body.getFixtureList().size);
+		PolygonShape first = (PolygonShape) body.getFixtureList().get(0).getShape();
+		Set<Vector2> corners = new HashSet<>();
+		for (int i = 0; i < first.getVertexCount(); i++) {
+			Vector2 corner = new Vector2();
+			first.getVertex(i, corner);
+			corners.add(corner);
+		}
+		assertEquals(Set.of(new Vector2(0, 0), new Vector2(2, 0), new Vector2(0, 2)), corners);
+		assertEquals(3f, body.getFixtureList().get(1).getDensity());
+		assertEquals(4, body.getFixtureList().get(1).getFilterData().categoryBits);
+		world.dispose();
+	}
+}
