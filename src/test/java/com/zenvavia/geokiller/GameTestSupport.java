@@ -102,7 +102,9 @@ public abstract class GameTestSupport {
 	protected GeoKiller start() throws Exception {
 		game = new MyGame(resolver);
 		game.create();
-		for (int i = 0; i < 1000 && !(game.getScreen() instanceof GeoKiller); i++) game.render();
+		// The asset manager loads in the background, so the loading screen may need many frames.
+		long deadline = System.currentTimeMillis() + 20000;
+		while (!(game.getScreen() instanceof GeoKiller) && System.currentTimeMillis() < deadline) game.render();
 		screen = (GeoKiller) game.getScreen();
 		Field field = GeoKiller.class.getDeclaredField("stage");
 		field.setAccessible(true);
@@ -112,6 +114,12 @@ public abstract class GameTestSupport {
 
 	protected void render(int frames) {
 		for (int i = 0; i < frames; i++) game.render();
+	}
+
+	/** Ends the round and waits until the game-over buttons show. */
+	protected void gameOver() {
+		Global.IS_GAME_OVER = true;
+		render(100);
 	}
 
 	/** The input processor the screen handed to Gdx.input last. */
