@@ -140,8 +140,9 @@ public abstract class GameTestSupport {
 	protected void tap(Actor button) {
 		Vector2 center = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
 		int x = Math.round(center.x), y = Math.round(MyGame.TARGET_HEIGHT - center.y);
-		inputProcessor().touchDown(x, y, 0, Input.Buttons.LEFT);
-		inputProcessor().touchUp(x, y, 0, Input.Buttons.LEFT);
+		InputProcessor processor = inputProcessor();
+		processor.touchDown(x, y, 0, Input.Buttons.LEFT);
+		processor.touchUp(x, y, 0, Input.Buttons.LEFT);
 	}
 
 	protected List<Body> bodies(Class<?> userDataType) {

@@ -9,6 +9,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.zenvavia.geokiller.util.GameUtil;
 import com.zenvavia.geokiller.util.Global;
 import com.zenvavia.geokiller.util.MyPrefs;
+import java.util.List;
 import java.util.function.Function;
 import org.junit.jupiter.api.Test;
 
@@ -87,11 +88,8 @@ class RulesTest extends GameTestSupport {
 
 	@Test
 	void featureFlagsArePerPlatform() {
-		Function<ApplicationType, Boolean>[] features = new Function[] {
-				(Function<ApplicationType, Boolean>) GameUtil::isADS,
-				(Function<ApplicationType, Boolean>) GameUtil::isLeaderboard,
-				(Function<ApplicationType, Boolean>) GameUtil::isRate,
-				(Function<ApplicationType, Boolean>) GameUtil::isMOREGAMES };
+		List<Function<ApplicationType, Boolean>> features =
+				List.of(GameUtil::isADS, GameUtil::isLeaderboard, GameUtil::isRate, GameUtil::isMOREGAMES);
 		for (Function<ApplicationType, Boolean> feature : features) {
 			assertTrue(feature.apply(ApplicationType.Android));
 			assertFalse(feature.apply(ApplicationType.iOS));
