@@ -9,13 +9,14 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.zenvavia.geokiller.actors.GunActor;
 import com.zenvavia.geokiller.actors.Platform;
 import com.zenvavia.geokiller.util.BodyEditorLoader;
+import com.zenvavia.geokiller.util.Box2dFactory;
 import com.zenvavia.geokiller.util.Global;
 import java.io.File;
 import java.nio.file.Files;
@@ -47,7 +48,7 @@ class GameStartTest extends GameTestSupport {
 	}
 
 	@Test
-	void bodyEditorLoaderAttachesTheNamedPolygonsScaled() throws Exception {
+	void polygonBodyTakesTheNamedPolygonsScaledAtItsPlace() throws Exception {
 		File json = File.createTempFile("shapes", ".json");
 		Files.writeString(json.toPath(), "{\"rigidBodies\":["
 				+ "{\"name\":\"other\",\"polygons\":[[{\"x\":0,\"y\":0},{\"x\":9,\"y\":0},{\"x\":0,\"y\":9}]]},"
@@ -55,13 +56,13 @@ class GameStartTest extends GameTestSupport {
 				+ "[{\"x\":0,\"y\":0},{\"x\":1,\"y\":0},{\"x\":0,\"y\":1}],"
 				+ "[{\"x\":1,\"y\":0},{\"x\":1,\"y\":1},{\"x\":0,\"y\":1}]]}]}");
 		World world = new World(new Vector2(0, -10), true);
-		Body body = world.createBody(new BodyDef());
-		FixtureDef fd = new FixtureDef();
-		fd.density = 3f;
-		fd.filter.categoryBits = 4;
 
-		new BodyEditorLoader(new FileHandle(json)).attachFixture(body, "rock", fd, 2f);
+		Body body = new Box2dFactory().createPolygonBody(world, new Vector2(3, 4), BodyDef.BodyType.DynamicBody,
+				(short) 4, (short) 6, "rock", "rock1", null, new BodyEditorLoader(new FileHandle(json)), 2f);
 
+		assertEquals(new Vector2(3, 4), body.getPosition());
+		assertEquals(BodyDef.BodyType.KinematicBody, body.getType());
+		assertEquals("rock1", body.getUserData());
 		assertEquals(2, body.getFixtureList().size);
 		PolygonShape first = (PolygonShape) body.getFixtureList().get(0).getShape();
 		Set<Vector2> corners = new HashSet<>();
@@ -71,8 +72,10 @@ class GameStartTest extends GameTestSupport {
 			corners.add(corner);
 		}
 		assertEquals(Set.of(new Vector2(0, 0), new Vector2(2, 0), new Vector2(0, 2)), corners);
-		assertEquals(3f, body.getFixtureList().get(1).getDensity());
-		assertEquals(4, body.getFixtureList().get(1).getFilterData().categoryBits);
+		for (Fixture fixture : body.getFixtureList()) {
+			assertEquals(4, fixture.getFilterData().categoryBits);
+			assertEquals(6, fixture.getFilterData().maskBits);
+		}
 		world.dispose();
 	}
 }

@@ -43,8 +43,8 @@ import org.mockito.ArgumentCaptor;
 
 /**
  * Runs the game headless on an 800 x 480 mock screen with a mocked GL20, a mocked Input and
- * preferences in a temporary folder; the application reports itself as Desktop. Global's statics
- * and the preferences are reset before each test.
+ * preferences in a temporary folder. Before each test the application reports itself as Desktop
+ * again and Global's statics and the preferences are reset.
  */
 public abstract class GameTestSupport {
 
@@ -68,7 +68,6 @@ public abstract class GameTestSupport {
 				.relativize(Files.createTempDirectory("geokiller-prefs")).toString();
 		HeadlessApplication headless = new HeadlessApplication(new ApplicationAdapter() {}, config);
 		app = spy(headless);
-		doReturn(Application.ApplicationType.Desktop).when(app).getType();
 		Gdx.app = app;
 		Gdx.graphics = new MockGraphics() {
 			@Override public int getWidth() { return Constants.APP_WIDTH; }
@@ -90,6 +89,7 @@ public abstract class GameTestSupport {
 
 	@BeforeEach
 	void resetState() throws Exception {
+		doReturn(Application.ApplicationType.Desktop).when(app).getType();
 		for (Map.Entry<Field, Object> global : GLOBALS.entrySet()) global.getKey().set(null, global.getValue());
 		MyPrefs.prefs.clear();
 		MyPrefs.prefs.flush();

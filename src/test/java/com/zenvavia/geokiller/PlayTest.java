@@ -3,22 +3,32 @@ package com.zenvavia.geokiller;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.verifyNoInteractions;
 
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.zenvavia.geokiller.actors.BulletActor;
 import com.zenvavia.geokiller.actors.EnemyActor;
+import com.zenvavia.geokiller.actors.TouchMSGActor;
 import com.zenvavia.geokiller.util.Global;
+import java.lang.reflect.Field;
 import java.util.List;
 import org.junit.jupiter.api.Test;
+import org.mockito.ArgumentCaptor;
 
 class PlayTest extends GameTestSupport {
 
@@ -140,5 +150,34 @@ class PlayTest extends GameTestSupport {
 		assertFalse(Global.IS_BOSS_ALIVE);
 		assertEquals(150, Global.ENEMY_BOSS_DST);
 		assertTrue(enemies(Constants.ENEMY_BOSS).isEmpty());
+	}
+
+	@Test
+	void touchHintBlinksOnlyWhileUntouchedAndInPlay() throws Exception {
+		start();
+		Field field = GeoKiller.class.getDeclaredField("stageUI");
+		field.setAccessible(true);
+		Actor hint = null;
+		for (Actor actor : ((Stage) field.get(screen)).getActors()) {
+			if (actor instanceof TouchMSGActor) hint = actor;
+		}
+		float on = GeoKiller.atlasSprites.findRegion("touch_on").getU();
+		float off = GeoKiller.atlasSprites.findRegion("touch_off").getU();
+		// 1000.4 rounds to an even number, 1000.6 to an odd one.
+		for (float timer : new float[] {1000.4f, 1000.6f}) {
+			Global.timerTouchMSG = timer;
+			Batch batch = mock(Batch.class);
+			hint.draw(batch, 1f);
+			ArgumentCaptor<float[]> vertices = ArgumentCaptor.forClass(float[].class);
+			verify(batch).draw(any(Texture.class), vertices.capture(), eq(0), eq(20));
+			assertEquals(timer < 1000.5f ? off : on, vertices.getValue()[Batch.U1], "timer " + timer);
+		}
+		Batch batch = mock(Batch.class);
+		pointer(0f, 0f, true);
+		hint.draw(batch, 1f);
+		pointer(0f, 0f, false);
+		Global.IS_GAME_OVER = true;
+		hint.draw(batch, 1f);
+		verifyNoInteractions(batch);
 	}
 }
