@@ -106,10 +106,15 @@ public abstract class GameTestSupport {
 		long deadline = System.currentTimeMillis() + 20000;
 		while (!(game.getScreen() instanceof GeoKiller) && System.currentTimeMillis() < deadline) game.render();
 		screen = (GeoKiller) game.getScreen();
-		Field field = GeoKiller.class.getDeclaredField("stage");
-		field.setAccessible(true);
-		stage = (GameStage) field.get(screen);
+		stage = (GameStage) screenField("stage");
 		return screen;
+	}
+
+	/** A private field of the play screen. */
+	protected Object screenField(String name) throws Exception {
+		Field field = GeoKiller.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(screen);
 	}
 
 	protected void render(int frames) {

@@ -25,7 +25,6 @@ import com.zenvavia.geokiller.actors.BulletActor;
 import com.zenvavia.geokiller.actors.EnemyActor;
 import com.zenvavia.geokiller.actors.TouchMSGActor;
 import com.zenvavia.geokiller.util.Global;
-import java.lang.reflect.Field;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.mockito.ArgumentCaptor;
@@ -155,10 +154,8 @@ class PlayTest extends GameTestSupport {
 	@Test
 	void touchHintBlinksOnlyWhileUntouchedAndInPlay() throws Exception {
 		start();
-		Field field = GeoKiller.class.getDeclaredField("stageUI");
-		field.setAccessible(true);
 		Actor hint = null;
-		for (Actor actor : ((Stage) field.get(screen)).getActors()) {
+		for (Actor actor : ((Stage) screenField("stageUI")).getActors()) {
 			if (actor instanceof TouchMSGActor) hint = actor;
 		}
 		float on = GeoKiller.atlasSprites.findRegion("touch_on").getU();
