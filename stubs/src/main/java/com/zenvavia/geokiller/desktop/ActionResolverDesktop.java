@@ -15,7 +15,6 @@ public class ActionResolverDesktop implements ActionResolver {
 	private int bestSubmitted;
 	private final Set<String> achievements = new LinkedHashSet<>();
 	private boolean interstitialLoaded;
-	private boolean bannerShown;
 
 	@Override
 	public void loginGPGS() {
@@ -69,8 +68,7 @@ public class ActionResolverDesktop implements ActionResolver {
 
 	@Override
 	public void showAds(boolean show) {
-		bannerShown = show;
-		System.out.println("[stand-in] AdMob: banner " + (bannerShown ? "shown" : "hidden"));
+		System.out.println("[stand-in] AdMob: banner " + (show ? "shown" : "hidden"));
 	}
 
 	@Override
