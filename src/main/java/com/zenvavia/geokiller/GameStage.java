@@ -241,15 +241,15 @@ public class GameStage extends Stage implements ContactListener {
         } else {
            if(Global.IS_GAME_OVER){
               n=10;
-           }  else if (Global.SCORE < 1) {
+           }  else if (Global.SCORE <= 2) {
                 n = 1;
-            } else if (Global.SCORE > 2) {
+            } else if (Global.SCORE <= 15) {
                 n = MathUtils.random(2, 3);
-            } else if (Global.SCORE > 15) {
+            } else if (Global.SCORE <= 40) {
                 n = MathUtils.random(3, 4);
-            } else if (Global.SCORE > 40) {
+            } else if (Global.SCORE <= 80) {
                 n = MathUtils.random(4, 5);
-            } else if (Global.SCORE > 80) {
+            } else if (Global.SCORE <= 150) {
                 n = MathUtils.random(5, 6);
             } else if (Global.SCORE > 150) {
                 n = MathUtils.random(6, 7);

@@ -114,9 +114,10 @@ class PlayTest extends GameTestSupport {
 		assertTrue(boxes.get(0).getPosition().x >= 11f);
 		render(5);
 		assertEquals(1, enemies(Constants.ENEMY_BOX).size());
-		Global.SCORE = 1;
+		Global.SCORE = 41;
 		render(10);
-		assertEquals(5, enemies(Constants.ENEMY_BOX).size());
+		int boxesNow = enemies(Constants.ENEMY_BOX).size();
+		assertTrue(boxesNow == 4 || boxesNow == 5, "boxes: " + boxesNow);
 	}
 
 	@Test
@@ -135,7 +136,7 @@ class PlayTest extends GameTestSupport {
 		start();
 		render(1);
 		Global.ENEMY_BOSS_DST = 1;
-		Global.SCORE = 1;
+		Global.SCORE = 3;
 		render(1);
 		List<Body> bosses = enemies(Constants.ENEMY_BOSS);
 		assertEquals(1, bosses.size());

@@ -18,15 +18,13 @@ class RulesTest extends GameTestSupport {
 	@Test
 	void enemyAndParticleCountsFollowScoreBossAndCrowd() {
 		GameStage stage = new GameStage();
-		Global.SCORE = 0;
-		assertEquals(1, stage.getNEnemies());
-		Global.SCORE = 1;
-		assertEquals(5, stage.getNEnemies());
-		// SCORE > 2 is checked before the higher thresholds, so it answers for every score above 2.
-		for (int score : new int[] {3, 20, 200}) {
-			Global.SCORE = score;
+		// Each score tier allows one or two more boxes than the one below it.
+		int[][] scoreAndFewest = {{0, 1}, {2, 1}, {3, 2}, {15, 2}, {16, 3}, {41, 4}, {81, 5}, {151, 6}};
+		for (int[] tier : scoreAndFewest) {
+			Global.SCORE = tier[0];
 			int n = stage.getNEnemies();
-			assertTrue(n == 2 || n == 3, "score " + score + ": " + n);
+			int most = tier[1] == 1 ? 1 : tier[1] + 1;
+			assertTrue(n >= tier[1] && n <= most, "score " + tier[0] + ": " + n);
 		}
 		Global.IS_GAME_OVER = true;
 		assertEquals(10, stage.getNEnemies());
