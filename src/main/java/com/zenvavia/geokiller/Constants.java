@@ -32,15 +32,15 @@ public class Constants {
     public static final short MASK_PLAYER = 0x0004;
     public static final short CATEGORY_BULLET = 0x0002;
     public static final short MASK_BULLET = 0x0004
-            | 0x0003
-            | 0x0006;
-    public static final short CATEGORY_OBSTACLE = 0x0003;
+            | 0x0008
+            | 0x0020;
+    public static final short CATEGORY_OBSTACLE = 0x0008;
     public static final short MASK_OBSTACLE = CATEGORY_BULLET;
     public static final short CATEGORY_SCENERY = 0x0004;
     public static final short MASK_SCENERY = -1;
-    public static final short CATEGORY_PARTICLE = 0x0005;
+    public static final short CATEGORY_PARTICLE = 0x0010;
     public static final short MASK_PARTICLE = CATEGORY_SCENERY;
-    public static final short CATEGORY_ENEMY = 0x0006;
+    public static final short CATEGORY_ENEMY = 0x0020;
     public static final short MASK_ENEMY = CATEGORY_BULLET | CATEGORY_SCENERY;
     /**
      * Stored as body user data on the ground and ceiling; the contact listener finds them by

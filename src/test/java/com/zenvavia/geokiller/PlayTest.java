@@ -19,12 +19,14 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.zenvavia.geokiller.actors.BulletActor;
 import com.zenvavia.geokiller.actors.EnemyActor;
 import com.zenvavia.geokiller.actors.TouchMSGActor;
 import com.zenvavia.geokiller.util.Global;
+import com.zenvavia.geokiller.util.MyColor;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.mockito.ArgumentCaptor;
@@ -103,6 +105,29 @@ class PlayTest extends GameTestSupport {
 		render(8);
 		assertTrue(bodies(BulletActor.class).isEmpty());
 		assertEquals(1, Global.SCORE);
+	}
+
+	@Test
+	void bulletsPassEachOtherAndParticlesPassBoxes() throws Exception {
+		start();
+		render(1);
+		Body box = enemies(Constants.ENEMY_BOX).get(0);
+		box.setTransform(0f, 0f, 0f);
+		EnemyActor particle = new EnemyActor(stage.world);
+		particle.init(Constants.ENEMY_BOX_PARTICLE, new Vector2(0f, 0f), MyColor.white);
+		particle.setBodyUserData(particle);
+		for (int i = 0; i < 2; i++) {
+			BulletActor bullet = new BulletActor(stage.world);
+			bullet.init(new Vector2(0f, 3f));
+			bullet.setBodyUserData(bullet);
+		}
+		render(1);
+		for (Contact contact : stage.world.getContactList()) {
+			Object a = contact.getFixtureA().getBody().getUserData();
+			Object b = contact.getFixtureB().getBody().getUserData();
+			assertFalse(contact.isTouching() && (a instanceof BulletActor && b instanceof BulletActor
+					|| a == particle && b == box.getUserData() || b == particle && a == box.getUserData()));
+		}
 	}
 
 	@Test

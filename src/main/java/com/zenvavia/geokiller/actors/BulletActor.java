@@ -31,8 +31,8 @@ public class BulletActor extends Actor implements Pool.Poolable {
     private float width = 0.08f;
     private float height = 0.18f;
     private float angle = 0.0f;
-    private short category = 2;
-    private short mask = 7;
+    private short category = Constants.CATEGORY_BULLET;
+    private short mask = Constants.MASK_BULLET;
 
     private Sprite mSprite = new Sprite(GeoKiller.atlasSprites.findRegion("bar"));
     private boolean alive;

@@ -10,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Pool;
+import com.zenvavia.geokiller.Constants;
 import com.zenvavia.geokiller.GeoKiller;
 import com.zenvavia.geokiller.util.Box2dFactory;
 import com.zenvavia.geokiller.util.Global;
@@ -25,8 +26,8 @@ public class EnemyActor extends Actor implements Pool.Poolable {
     private Sprite mSprite = new Sprite(GeoKiller.atlasSprites.findRegion("bar"));
     private Sprite lifeSprite = new Sprite(GeoKiller.atlasSprites.findRegion("bar"));
     private BodyDef.BodyType bodyType = BodyDef.BodyType.DynamicBody;
-    private short category = 6;
-    private short mask = 6;
+    private short category = Constants.CATEGORY_ENEMY;
+    private short mask = Constants.MASK_ENEMY;
     private float width = 0.4f;
     private float height = 0.4f;
     private float angle = 0.0f;
@@ -118,8 +119,8 @@ public class EnemyActor extends Actor implements Pool.Poolable {
             width = 0.35f;
             height = 0.35f;
             this.position = new Vector2(Util.generateRandomNumber(11, 14), Util.generateRandomNumber(-4, 4));
-            category = 6;
-            mask = 6;
+            category = Constants.CATEGORY_ENEMY;
+            mask = Constants.MASK_ENEMY;
             create_body();
             mBody.setLinearVelocity(new Vector2(Util.generateRandomNumber(-6, -4), Util.generateRandomNumber(2, 15)));
             setAlive(true);
@@ -134,8 +135,8 @@ public class EnemyActor extends Actor implements Pool.Poolable {
             this.spriteColor = spriteColor;
             mSprite.setColor(this.spriteColor);
 
-            category = 5;
-            mask = 4;
+            category = Constants.CATEGORY_PARTICLE;
+            mask = Constants.MASK_PARTICLE;
 
             this.position = position;
             setAlive(true);
@@ -164,8 +165,8 @@ public class EnemyActor extends Actor implements Pool.Poolable {
             width = 1.4f;
             height = 1.4f;
             this.position = new Vector2(Util.generateRandomNumber(11, 14), Util.generateRandomNumber(-4, 4));
-            category = 6;
-            mask = 6;
+            category = Constants.CATEGORY_ENEMY;
+            mask = Constants.MASK_ENEMY;
             create_body();
             mBody.setLinearVelocity(new Vector2(Util.generateRandomNumber(-3, -1), Util.generateRandomNumber(2, 6)));
             setAlive(true);
