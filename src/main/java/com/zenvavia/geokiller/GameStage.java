@@ -93,9 +93,12 @@ public class GameStage extends Stage implements ContactListener {
         // skip the simulation while paused
         if (!Global.IS_GAME_PAUSED && !Global.IS_BACK_BUTTON_PRESSED && !Global.IS_RATE) {
             accumulator += delta;
-            // Each call advances the world by one fixed 1/60 s step with 6 velocity and 2 position
-            // iterations.
-            world.step(TIME_STEP, 6, 2);
+            // The world advances in fixed 1/60 s steps, as many as the time gathered so far holds,
+            // each with 6 velocity and 2 position iterations.
+            while (accumulator >= TIME_STEP) {
+                world.step(TIME_STEP, 6, 2);
+                accumulator -= TIME_STEP;
+            }
             // Bodies are copied into a snapshot first, so spawning particles inside the loop does
             // not change what is iterated.
             Array<Body> bodies = new Array<>(world.getBodyCount());
@@ -227,6 +230,13 @@ public class GameStage extends Stage implements ContactListener {
     @Override
     public void draw() {
         super.draw();
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        world.dispose();
+        renderer.dispose();
     }
 
     /**

@@ -445,6 +445,12 @@ public class GeoKiller extends AbstractionScreen {
 		
 	}
 
+	@Override
+	public void hide() {
+		stageUI.dispose();
+		batchFont.dispose();
+	}
+
 	/**
 	 * AssetManager.get throws if an asset is not loaded yet, so every path here must already be
 	 * queued and finished before this screen shows.

@@ -61,7 +61,7 @@ class GameStartTest extends GameTestSupport {
 				(short) 4, (short) 6, "rock", "rock1", null, new BodyEditorLoader(new FileHandle(json)), 2f);
 
 		assertEquals(new Vector2(3, 4), body.getPosition());
-		assertEquals(BodyDef.BodyType.KinematicBody, body.getType());
+		assertEquals(BodyDef.BodyType.DynamicBody, body.getType());
 		assertEquals("rock1", body.getUserData());
 		assertEquals(2, body.getFixtureList().size);
 		PolygonShape first = (PolygonShape) body.getFixtureList().get(0).getShape();

@@ -60,12 +60,12 @@ public class Box2dFactory {
 		CircleShape shape = new CircleShape();
 		shape.setRadius(1);
 
-		// the fixture definition is prepared but never attached to the body
 		FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.shape = shape;
 		fixtureDef.density = 0.5f;
 		fixtureDef.friction = 0.4f;
 		fixtureDef.restitution = 1;
+		body.createFixture(fixtureDef);
 
 		shape.dispose();
 		return body;
@@ -147,7 +147,7 @@ public class Box2dFactory {
 	public Body createPolygonBody(World world, Vector2 pos, BodyDef.BodyType bodyType, short category, short mask, String FIXTURE_NAME, String userData, MyGame game, BodyEditorLoader recheckLoadBody, float sizeRecheckedBody) {
 		BodyDef bd = new BodyDef();
 		bd.position.set(pos);
-		bd.type = BodyDef.BodyType.KinematicBody;
+		bd.type = bodyType;
 
 		FixtureDef fd = new FixtureDef();
 		fd.density = 1.0f;
