@@ -18,13 +18,12 @@ class RulesTest extends GameTestSupport {
 	@Test
 	void enemyAndParticleCountsFollowScoreBossAndCrowd() {
 		GameStage stage = new GameStage();
-		// Each score tier allows one or two more boxes than the one below it.
-		int[][] scoreAndFewest = {{0, 1}, {2, 1}, {3, 2}, {15, 2}, {16, 3}, {41, 4}, {81, 5}, {151, 6}};
-		for (int[] tier : scoreAndFewest) {
+		// Score, fewest and most boxes at the edges of each tier.
+		int[][] tiers = {{0, 1, 1}, {2, 1, 1}, {3, 2, 3}, {15, 2, 3}, {16, 3, 4}, {41, 4, 5}, {81, 5, 6}, {151, 6, 7}};
+		for (int[] tier : tiers) {
 			Global.SCORE = tier[0];
 			int n = stage.getNEnemies();
-			int most = tier[1] == 1 ? 1 : tier[1] + 1;
-			assertTrue(n >= tier[1] && n <= most, "score " + tier[0] + ": " + n);
+			assertTrue(n >= tier[1] && n <= tier[2], "score " + tier[0] + ": " + n);
 		}
 		Global.IS_GAME_OVER = true;
 		assertEquals(10, stage.getNEnemies());

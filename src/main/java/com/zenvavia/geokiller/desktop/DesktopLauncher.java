@@ -15,7 +15,7 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("GeoKiller");
 		config.setWindowedMode(Constants.APP_WIDTH, Constants.APP_HEIGHT);
-		// GameStage steps the world 1/60 s per frame, so the frame rate sets the game's speed.
+		// One frame for each of GameStage's fixed 1/60 s physics steps.
 		config.setForegroundFPS(60);
 		new Lwjgl3Application(new MyGame(new ActionResolverDesktop()), config);
 	}
