@@ -43,12 +43,12 @@ public class GameStage extends Stage implements ContactListener {
      * The active arrays hold every actor taken from a pool, so dead ones can be found and returned
      * at the end of each act().
      */
-    private final Array<BulletActor> activeBall = new Array();
-    private final Pool<BulletActor> ballPool = new Pool<BulletActor>() {
+    private final Array<BulletActor> activeBullet = new Array();
+    private final Pool<BulletActor> bulletPool = new Pool<BulletActor>() {
         @Override
         protected BulletActor newObject() {
-            BulletActor ball = new BulletActor(world);
-            return ball;
+            BulletActor bullet = new BulletActor(world);
+            return bullet;
         }
     };
     private final Array<EnemyActor> activeEnemy = new Array();
@@ -105,9 +105,9 @@ public class GameStage extends Stage implements ContactListener {
             world.getBodies(bodies);
             for (Body body : bodies) {
                 if (body.getUserData() instanceof BulletActor) {
-                    BulletActor ball = (BulletActor) body.getUserData();
-                    if (!ball.isAlive()) {
-                        ball.cleanup();
+                    BulletActor bullet = (BulletActor) body.getUserData();
+                    if (!bullet.isAlive()) {
+                        bullet.cleanup();
                     }
                 } else if (body.getUserData() instanceof EnemyActor) {
                     EnemyActor enemy = (EnemyActor) body.getUserData();
@@ -123,7 +123,7 @@ public class GameStage extends Stage implements ContactListener {
                         if (!enemy.isAlive()) {
                             // The position is read before cleanup, because the particles spawn
                             // where the enemy died.
-                            Vector2 bPosion = body.getPosition();
+                            Vector2 bodyPosition = body.getPosition();
                             enemy.cleanup();
                             if (enemy.hasParticle) {
                                 int qtd_particles = 0;
@@ -136,7 +136,7 @@ public class GameStage extends Stage implements ContactListener {
                                 }
                                 for (int i = 0; i < qtd_particles; i++) {
                                     EnemyActor enemyParticle = enemyPool.obtain();
-                                    enemyParticle.init(Constants.ENEMY_BOX_PARTICLE, bPosion, enemy.spriteColor);
+                                    enemyParticle.init(Constants.ENEMY_BOX_PARTICLE, bodyPosition, enemy.spriteColor);
                                     activeEnemy.add(enemyParticle);
                                     enemyParticle.setBodyUserData(enemyParticle);
                                     addActor(enemyParticle);
@@ -190,26 +190,26 @@ public class GameStage extends Stage implements ContactListener {
                 if (Global.IS_SOUND) {
                     GeoKiller.soundMinigun.play(0.03f);
                 }
-                BulletActor ball = ballPool.obtain();
-                ball.init(Global.GUN_CURRENT_POSITION);
-                activeBall.add(ball);
-                ball.setBodyUserData(ball);
-                addActor(ball);
+                BulletActor bullet = bulletPool.obtain();
+                bullet.init(Global.GUN_CURRENT_POSITION);
+                activeBullet.add(bullet);
+                bullet.setBodyUserData(bullet);
+                addActor(bullet);
                 // set direction to mouse
-                ball.updateBodyDirection(touchPoint);
+                bullet.updateBodyDirection(touchPoint);
                 // Adding to fireDelay, rather than resetting it, carries any overshoot into the
                 // next shot and keeps the average rate at one shot per FIRE_TIMER.
                 fireDelay += Constants.FIRE_TIMER;
             }
             // free used bullets
-            int len = activeBall.size;
+            int len = activeBullet.size;
             // The loop walks backwards, so removeIndex() does not shift entries that have not been
             // visited yet.
             for (int i = len; --i >= 0; ) {
-                BulletActor ball = activeBall.get(i);
-                if (!ball.isAlive()) {
-                    activeBall.removeIndex(i);
-                    ballPool.free(ball);
+                BulletActor bullet = activeBullet.get(i);
+                if (!bullet.isAlive()) {
+                    activeBullet.removeIndex(i);
+                    bulletPool.free(bullet);
                 }
             }
 
@@ -303,11 +303,11 @@ public class GameStage extends Stage implements ContactListener {
         final Fixture fixtureB = contact.getFixtureB();
         if (fixtureA.getBody().getUserData() != null && fixtureB.getBody().getUserData() != null) {
             if (fixtureA.getBody().getUserData() instanceof BulletActor && fixtureB.getBody().getUserData().equals(Constants.GROUND_CELLING)) {
-                BulletActor ball = (BulletActor) fixtureA.getBody().getUserData();
-                ball.incrementNBounce();
+                BulletActor bullet = (BulletActor) fixtureA.getBody().getUserData();
+                bullet.incrementNBounce();
             } else if (fixtureB.getBody().getUserData() instanceof BulletActor && fixtureA.getBody().getUserData().equals(Constants.GROUND_CELLING)) {
-                BulletActor ball = (BulletActor) fixtureB.getBody().getUserData();
-                ball.incrementNBounce();
+                BulletActor bullet = (BulletActor) fixtureB.getBody().getUserData();
+                bullet.incrementNBounce();
             }
 
             // Only flags and counters change here, since the world is locked during callbacks;

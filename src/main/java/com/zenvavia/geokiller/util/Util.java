@@ -108,15 +108,15 @@ public class Util {
 
     }
 
-    // convert font input pos to box2D world position
-    public static float calculateXtoBox2d(Camera camera, Camera box2d_world_camera, float atlas_w, float x_pos_atlas ){
-        // Example: box camera x 0, camera x 10, position 12, width 0.5 gives 0 - (10 - 12) * 0.5 =
-        // 1.
-        return  (box2d_world_camera.position.x -(camera.position.x - x_pos_atlas) * atlas_w);
+    // convert a box2D world position to the font camera's coordinates
+    public static float calculateXtoBox2d(Camera worldCamera, Camera fontCamera, float rateW, float worldX ){
+        // Example: font camera x 0, world camera x 10, position 12, rate 0.5 gives 0 - (10 - 12) *
+        // 0.5 = 1.
+        return  (fontCamera.position.x -(worldCamera.position.x - worldX) * rateW);
     }
 
-    public static float calculateYtoBox2d(Camera camera, Camera box2d_world_camera, float atlas_h, float y_pos_atlas ){
-        return  (box2d_world_camera.position.y -(camera.position.y - y_pos_atlas) * atlas_h);
+    public static float calculateYtoBox2d(Camera worldCamera, Camera fontCamera, float rateH, float worldY ){
+        return  (fontCamera.position.y -(worldCamera.position.y - worldY) * rateH);
     }
 
 
