@@ -29,11 +29,11 @@ public class Constants {
     public static final float FIRE_TIMER = 0.1f;
     public static final int BULLET_SPEED = 80;
     public static final short CATEGORY_PLAYER = 0x0001;
-    public static final short MASK_PLAYER = 0x0004;
+    public static final short MASK_PLAYER = Constants.CATEGORY_SCENERY;
     public static final short CATEGORY_BULLET = 0x0002;
-    public static final short MASK_BULLET = 0x0004
-            | 0x0008
-            | 0x0020;
+    public static final short MASK_BULLET = Constants.CATEGORY_SCENERY
+            | Constants.CATEGORY_OBSTACLE
+            | Constants.CATEGORY_ENEMY;
     public static final short CATEGORY_OBSTACLE = 0x0008;
     public static final short MASK_OBSTACLE = CATEGORY_BULLET;
     public static final short CATEGORY_SCENERY = 0x0004;

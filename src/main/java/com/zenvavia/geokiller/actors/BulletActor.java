@@ -78,7 +78,7 @@ public class BulletActor extends Actor implements Pool.Poolable {
      */
     public void updateBodyDirection(Vector3 touchPoint) {
         if (touchPoint.x < Constants.GUN_POSITION.x) {
-            Util.updateBodyDirection(mBody, touchPoint, false, 80);
+            Util.updateBodyDirection(mBody, touchPoint, false, Constants.BULLET_SPEED);
         } else {
             if (touchPoint.y >= getStage().getViewport().getWorldHeight() / 2.0f) {
                 touchPointTemp.x = Constants.GUN_POSITION.x;
@@ -87,7 +87,7 @@ public class BulletActor extends Actor implements Pool.Poolable {
                 touchPointTemp.x = Constants.GUN_POSITION.x;
                 touchPointTemp.y = Constants.GUN_POSITION.y - 5.0f;
             }
-            Util.updateBodyDirection(mBody, touchPointTemp, false, 80);
+            Util.updateBodyDirection(mBody, touchPointTemp, false, Constants.BULLET_SPEED);
         }
     }
 

@@ -61,7 +61,7 @@ public class EnemyActor extends Actor implements Pool.Poolable {
             // global boss state.
             if (life == 0 || mBody.getPosition().x < -10.0f ||  mBody.getPosition().x > 18.0f) {
                 alive = false;
-                if (enemy_type == 4) {
+                if (enemy_type == Constants.ENEMY_BOSS) {
                     Global.IS_BOSS_ALIVE = false;
                     Global.ENEMY_BOSS_DST = 150;
                 }
@@ -82,7 +82,7 @@ public class EnemyActor extends Actor implements Pool.Poolable {
                 // An enemy stopped or moving right is sent left again: -3..-1 normally, -6..-3 for
                 // the boss. Its vertical speed is kept.
                 if (mBody.getLinearVelocity().x >= 0) {
-                    if (enemy_type != 4) {
+                    if (enemy_type != Constants.ENEMY_BOSS) {
                         mBody.setLinearVelocity(Util.generateRandomNumber(-3, -1), mBody.getLinearVelocity().y);
                     } else {
                         mBody.setLinearVelocity(Util.generateRandomNumber(-6, -3), mBody.getLinearVelocity().y);
@@ -108,7 +108,7 @@ public class EnemyActor extends Actor implements Pool.Poolable {
      */
     public void init(int enemy_type, Vector2 position, Color spriteColor) {
         this.enemy_type = enemy_type;
-        if (enemy_type == 1) {
+        if (enemy_type == Constants.ENEMY_BOX) {
             isParticle = false;
             mSprite.setSize(0.7f, 0.7f);
             // set the origin to the sprite's center
@@ -125,7 +125,7 @@ public class EnemyActor extends Actor implements Pool.Poolable {
             mBody.setLinearVelocity(new Vector2(Util.generateRandomNumber(-6, -4), Util.generateRandomNumber(2, 15)));
             setAlive(true);
             setGrounded(false);
-        } else if (enemy_type == 11) {
+        } else if (enemy_type == Constants.ENEMY_BOX_PARTICLE) {
             isParticle = true;
             mSprite.setSize(0.15f, 0.15f);
             // set the origin to the sprite's center
@@ -149,7 +149,7 @@ public class EnemyActor extends Actor implements Pool.Poolable {
 
             // The fixed angular impulse makes every particle spin as it flies up.
             mBody.applyAngularImpulse(8.0f, true);
-        } else if (enemy_type == 4) {
+        } else if (enemy_type == Constants.ENEMY_BOSS) {
             Global.IS_BOSS_ALIVE = true;
             isParticle = false;
             life = 40;
@@ -192,7 +192,7 @@ public class EnemyActor extends Actor implements Pool.Poolable {
             mSprite.setRotation(mBody.getAngle() * MathUtils.radiansToDegrees);
 
             mSprite.draw(batch);
-            if (enemy_type == 4) {
+            if (enemy_type == Constants.ENEMY_BOSS) {
                 // The bar sits 2.3 units above the boss, or below it when the body is above y = 2.
                 float displayY = 2.3f;
                 if (mBody.getPosition().y > 2f)

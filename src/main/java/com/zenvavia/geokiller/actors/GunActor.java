@@ -31,10 +31,10 @@ public class GunActor extends Actor {
     private Sprite dashedSprite = new Sprite(GeoKiller.atlasSprites.findRegion("bar"));
     private Sprite triPod1Sprite = new Sprite(GeoKiller.atlasSprites.findRegion("tripode"));
     private BodyDef.BodyType bodyType = BodyDef.BodyType.KinematicBody;
-    private short category = 1;
-    private short mask = 4;
-    private float width = 0.45f;
-    private float height = 2.2f;
+    private short category = Constants.CATEGORY_PLAYER;
+    private short mask = Constants.MASK_PLAYER;
+    private float width = Constants.GUN_WIDTH;
+    private float height = Constants.GUN_HEIGHT;
     private float angle = 0.0f;
     private float alpha = 1.0f;
     private World world;
@@ -90,7 +90,7 @@ public class GunActor extends Actor {
         }
 
         //calcola posizione
-        Global.GUN_CURRENT_POSITION = mBody.getWorldPoint(new Vector2(0.0f, 2.2f));
+        Global.GUN_CURRENT_POSITION = mBody.getWorldPoint(new Vector2(0.0f, Constants.GUN_HEIGHT));
         Global.GUN_CURRENT_ANGLE = mBody.getAngle();
     }
 

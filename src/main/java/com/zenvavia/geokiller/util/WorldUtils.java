@@ -18,13 +18,13 @@ public class WorldUtils {
 
     public static Body createGround(World world ){
         FixtureDef fdef = new FixtureDef();
-        fdef.filter.categoryBits = 4;
+        fdef.filter.categoryBits = Constants.CATEGORY_SCENERY;
         // A mask of -1 sets every bit, so this fixture collides with all categories.
-        fdef.filter.maskBits = -1;
-        fdef.density = 0;
+        fdef.filter.maskBits = Constants.MASK_SCENERY;
+        fdef.density = Constants.GROUND_DENSITY;
 
         BodyDef bdef = new BodyDef();
-        bdef.position.set( new Vector2(0f, -6f));
+        bdef.position.set( new Vector2(Constants.GROUND_X, Constants.GROUND_Y));
         Body body = world.createBody(bdef);
         PolygonShape shape = new PolygonShape();
         // Half-extents give a 40 by 1 box; centred at y -6, its top surface is at -5.5.
@@ -33,26 +33,26 @@ public class WorldUtils {
         body.createFixture(fdef);
         // The fixture keeps its own copy of the shape, so the shape can be freed here.
         fdef.shape.dispose();
-        body.setUserData(-1);
+        body.setUserData(Constants.GROUND_CELLING);
         return body;
     }
 
     public static Body createCelling(World world ){
         FixtureDef fdef = new FixtureDef();
-        fdef.filter.categoryBits = 4;
-        fdef.filter.maskBits = -1;
-        fdef.density = 0;
+        fdef.filter.categoryBits = Constants.CATEGORY_SCENERY;
+        fdef.filter.maskBits = Constants.MASK_SCENERY;
+        fdef.density = Constants.CELLING_DENSITY;
 
         BodyDef bdef = new BodyDef();
         // Mirrors the ground, so the ceiling's lower surface is at 5.5.
-        bdef.position.set( new Vector2(0f, 6f));
+        bdef.position.set( new Vector2(Constants.CELLING_X, Constants.CELLING_Y));
         Body body = world.createBody(bdef);
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(20f, .5f);
         fdef.shape = shape;
         body.createFixture(fdef);
         fdef.shape.dispose();
-        body.setUserData(-1);
+        body.setUserData(Constants.GROUND_CELLING);
         return body;
     }
 
