@@ -47,16 +47,14 @@ public class GameStage extends Stage implements ContactListener {
     private final Pool<BulletActor> bulletPool = new Pool<BulletActor>() {
         @Override
         protected BulletActor newObject() {
-            BulletActor bullet = new BulletActor(world);
-            return bullet;
+            return new BulletActor(world);
         }
     };
     private final Array<EnemyActor> activeEnemy = new Array();
     private final Pool<EnemyActor> enemyPool = new Pool<EnemyActor>() {
         @Override
         protected EnemyActor newObject() {
-            EnemyActor enemy = new EnemyActor(world);
-            return enemy;
+            return new EnemyActor(world);
         }
     };
 
@@ -282,9 +280,7 @@ public class GameStage extends Stage implements ContactListener {
             } else if (Global.QTD_ENEMIES_ALIVE + 1 <= 3) {
                 n = 4;
             } else if (Global.QTD_ENEMIES_ALIVE + 1 > 6) {
-                if (Global.QTD_ENEMIES_ALIVE + 1 > 6) {
-                    n = 2;
-                }
+                n = 2;
             }
         }
         return n;

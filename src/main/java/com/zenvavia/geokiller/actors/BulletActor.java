@@ -105,7 +105,7 @@ public class BulletActor extends Actor implements Pool.Poolable {
     public void draw(Batch batch, float parentAlpha) {
         if (mBody != null) {
             // The 0.2 x 0.4 sprite is centred on the smaller 0.08 x 0.18 body.
-            mSprite.setPosition(mBody.getPosition().x - mSprite.getWidth() / 2f, mBody.getPosition().y - mSprite.getHeight() / 2f + 0.0f);
+            mSprite.setPosition(mBody.getPosition().x - mSprite.getWidth() / 2f, mBody.getPosition().y - mSprite.getHeight() / 2f);
             mSprite.setRotation(mBody.getAngle() * MathUtils.radiansToDegrees);
             mSprite.draw(batch);
         }

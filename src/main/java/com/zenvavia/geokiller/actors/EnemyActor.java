@@ -188,7 +188,7 @@ public class EnemyActor extends Actor implements Pool.Poolable {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if (mBody != null && mSprite != null) {
-            mSprite.setPosition(mBody.getPosition().x - mSprite.getWidth() / 2f, mBody.getPosition().y - mSprite.getHeight() / 2f + 0.0f);
+            mSprite.setPosition(mBody.getPosition().x - mSprite.getWidth() / 2f, mBody.getPosition().y - mSprite.getHeight() / 2f);
             mSprite.setRotation(mBody.getAngle() * MathUtils.radiansToDegrees);
 
             mSprite.draw(batch);

@@ -102,7 +102,7 @@ public class GunActor extends Actor {
             triPod1Sprite.setPosition(Constants.GUN_POSITION.x - 1.3f, Constants.GUN_POSITION.y - 2.9f);
             triPod1Sprite.draw(batch);
 
-            mSprite.setPosition(mBody.getPosition().x - mSprite.getWidth() / 2f, mBody.getPosition().y - mSprite.getHeight() / 2f + 0.0f);
+            mSprite.setPosition(mBody.getPosition().x - mSprite.getWidth() / 2f, mBody.getPosition().y - mSprite.getHeight() / 2f);
             // The sprite art is horizontal, so adding 90° lines it up with the body's vertical
             // long axis.
             mSprite.setRotation(mBody.getAngle() * MathUtils.radiansToDegrees + 90f);

@@ -43,7 +43,7 @@ public class Platform extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if (mBody != null) {
-            mSprite.setPosition(mBody.getPosition().x - mSprite.getWidth() / 2f, mBody.getPosition().y - mSprite.getHeight() / 2f + 0.0f);
+            mSprite.setPosition(mBody.getPosition().x - mSprite.getWidth() / 2f, mBody.getPosition().y - mSprite.getHeight() / 2f);
             mSprite.setRotation(mBody.getAngle() * MathUtils.radiansToDegrees);
             mSprite.draw(batch);
         }

@@ -26,9 +26,7 @@ public class Util {
         Random rand = new Random();
         // nextInt needs max greater than min or it throws; the result lies in min..max-1, e.g. min
         // 3, max 7 gives 3 to 6.
-        int randomNum = rand.nextInt(max - min) + min;
-
-        return randomNum;
+        return rand.nextInt(max - min) + min;
 
     }
 
@@ -51,8 +49,8 @@ public class Util {
     public static Sprite setBodySpriteTextureRegion( TextureRegion texture, float size ){
         Sprite sprite = new Sprite(texture);
         // Size scales the texture's pixel size down; a size of 0 yields infinite dimensions.
-        float widthM = (float)sprite.getWidth() / size;
-        float heightM = (float)sprite.getHeight() / size;
+        float widthM = sprite.getWidth() / size;
+        float heightM = sprite.getHeight() / size;
         sprite.setSize(widthM, heightM);
 
         return sprite;
@@ -62,8 +60,8 @@ public class Util {
         Sprite sprite = new Sprite(texture);
         // Polygons divide the texture size by a scale; other shapes take sizeWidth as a
         // half-extent, so 1.5 gives a width of 3.
-        float widthM = isPolygon ? (float)sprite.getWidth() / sizeWidth : sizeWidth * 2;
-        float heightM = isPolygon ? (float)sprite.getHeight() / sizeHeight : sizeHeight * 2;
+        float widthM = isPolygon ? sprite.getWidth() / sizeWidth : sizeWidth * 2;
+        float heightM = isPolygon ? sprite.getHeight() / sizeHeight : sizeHeight * 2;
 
         sprite.setSize(widthM, heightM);
         // Centring the origin makes the rotation in drawSprite pivot about the middle.
@@ -74,8 +72,8 @@ public class Util {
 
     public static Sprite setBodySpriteTexture( TextureRegion textureRegion, float sizeWidth, float sizeHeight, boolean isPolygon){
         Sprite sprite = new Sprite(textureRegion);
-        float widthM = isPolygon ? (float)sprite.getWidth() / sizeWidth : sizeWidth * 2;
-        float heightM = isPolygon ? (float)sprite.getHeight() / sizeHeight : sizeHeight * 2;
+        float widthM = isPolygon ? sprite.getWidth() / sizeWidth : sizeWidth * 2;
+        float heightM = isPolygon ? sprite.getHeight() / sizeHeight : sizeHeight * 2;
 
         sprite.setSize(widthM, heightM);
         sprite.setOrigin(sprite.getWidth() / 2, sprite.getHeight() / 2);
